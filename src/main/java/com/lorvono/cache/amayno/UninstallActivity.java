@@ -1,0 +1,115 @@
+package com.lorvono.cache.amayno;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import com.lorvono.cache.amayno.adapter.AppsInfoListAdapter;
+import com.lorvono.cache.amayno.apps.AppInfo;
+import com.lorvono.cache.amayno.apps.PInfo;
+import com.daimajia.swipe.implments.SwipeItemMangerImpl;
+
+import java.util.ArrayList;
+
+/**
+ * Screen that lists installed apps, each row opening its system details page or launching the app.
+ */
+public class UninstallActivity extends ActionBarActivity
+{
+	private ListView lvAppsInfo;
+	private AppInfo appInfo = null;
+	private AppsInfoListAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.uninstall_layout);
+
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+		lvAppsInfo = (ListView) findViewById(R.id.lvAppsInfo);
+		appInfo = new AppInfo(this);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		// The action-bar up button and the back key both finish with the same slide-out animation.
+		if (item.getItemId() == android.R.id.home)
+		{
+			finish();
+			// Must come right after finish() so that it replaces the default exit transition.
+			overridePendingTransition (android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			return true;
+		}
+		else
+			return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event)
+	{
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			finish();
+			overridePendingTransition (android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+			return true;
+		}
+		else
+			return super.onKeyDown(keyCode, event);
+	}
+
+	/**
+	 * Reloads the list on every resume, so apps removed from the settings screen disappear on
+	 * return.
+	 */
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		RunningAppsTask task = new RunningAppsTask();
+		task.execute();
+	}
+
+	/**
+	 * Collects installed apps off the UI thread behind a modal progress dialog.
+	 */
+	private class RunningAppsTask extends AsyncTask<Void, Void, ArrayList<PInfo>>
+	{
+		private ProgressDialog pd;
+
+		@Override
+		protected void onPreExecute()
+		{
+			pd = ProgressDialog.show(UninstallActivity.this, "", "Please wait...");
+		}
+
+		@Override
+		protected ArrayList<PInfo> doInBackground(Void... params)
+		{
+			ArrayList<PInfo> installedTasks = appInfo.getInstalledApps(false);
+			return installedTasks;
+		}
+
+		@Override
+		protected void onPostExecute(ArrayList<PInfo> result)
+		{
+			if (pd != null)
+			{
+				pd.dismiss();
+			}
+
+			// A new adapter is built on each load, so no row state carries over between resumes.
+			adapter = new AppsInfoListAdapter(UninstallActivity.this, result);
+			lvAppsInfo.setAdapter(adapter);
+			// Only one row can be swiped open at a time.
+			adapter.setMode(SwipeItemMangerImpl.Mode.Single);
+		}
+	}
+}
