@@ -3,9 +3,6 @@ package com.lorvono.cache.amayno;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.view.KeyEvent;
-import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.lorvono.cache.amayno.adapter.AppsInfoListAdapter;
@@ -18,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Screen that lists installed apps, each row opening its system details page or launching the app.
  */
-public class UninstallActivity extends ActionBarActivity
+public class UninstallActivity extends BaseActivity
 {
 	private ListView lvAppsInfo;
 	private AppInfo appInfo = null;
@@ -35,34 +32,6 @@ public class UninstallActivity extends ActionBarActivity
 
 		lvAppsInfo = (ListView) findViewById(R.id.lvAppsInfo);
 		appInfo = new AppInfo(this);
-	}
-
-	@Override
-	public boolean onOptionsItemSelected(MenuItem item)
-	{
-		// The action-bar up button and the back key both finish with the same slide-out animation.
-		if (item.getItemId() == android.R.id.home)
-		{
-			finish();
-			// Must come right after finish() so that it replaces the default exit transition.
-			overridePendingTransition (android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-			return true;
-		}
-		else
-			return super.onOptionsItemSelected(item);
-	}
-
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event)
-	{
-		if (keyCode == KeyEvent.KEYCODE_BACK)
-		{
-			finish();
-			overridePendingTransition (android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-			return true;
-		}
-		else
-			return super.onKeyDown(keyCode, event);
 	}
 
 	/**

@@ -1,0 +1,26 @@
+// Stand-in for the ad service's banner view: it is asked to load, and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+	private AdRequest request;
+
+	public AdView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		this.request = request;
+	}
+
+	public boolean isLoading()
+	{
+		return request != null;
+	}
+}
