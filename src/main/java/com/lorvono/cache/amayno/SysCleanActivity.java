@@ -55,19 +55,23 @@ public class SysCleanActivity extends BaseActivity implements View.OnClickListen
 	private ArrayList<ArrayList<File>> scan()
 	{
 		File root = Environment.getExternalStorageDirectory();
-		ArrayList<File> cache = new ArrayList<File>(), thumbs = new ArrayList<File>();
-		ArrayList<File> logs = new ArrayList<File>(), empty = new ArrayList<File>();
-		ArrayList<File> all = new ArrayList<File>();
-
+		ArrayList<File> all = new ArrayList<File>(), empty = new ArrayList<File>();
 		CacheClearActivity.walk(root, all, empty);
+
+		// One walk: its files are sorted by where they lie.
+		ArrayList<File> cache = new ArrayList<File>(), thumbs = new ArrayList<File>();
+		ArrayList<File> logs = new ArrayList<File>();
+		int skip = root.getPath().length() + 1;
 		for (File f : all)
-			if (f.getName().endsWith(".log"))
+		{
+			String path = f.getPath().substring(skip);
+			if (path.matches("Android/data/[^/]+/cache/.*"))
+				cache.add(f);
+			if (path.startsWith("DCIM/.thumbnails/"))
+				thumbs.add(f);
+			if (path.endsWith(".log"))
 				logs.add(f);
-		File[] apps = new File(root, "Android/data").listFiles();
-		if (apps != null)
-			for (File app : apps)
-				CacheClearActivity.walk(new File(app, "cache"), cache, new ArrayList<File>());
-		CacheClearActivity.walk(new File(root, "DCIM/.thumbnails"), thumbs, new ArrayList<File>());
+		}
 
 		ArrayList<ArrayList<File>> found = new ArrayList<ArrayList<File>>();
 		found.add(cache);
