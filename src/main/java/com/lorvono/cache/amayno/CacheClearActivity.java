@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class CacheClearActivity extends BaseActivity implements View.OnClickListener
 {
 	private ListView lvCache;
+	private CacheTask task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -40,13 +41,27 @@ public class CacheClearActivity extends BaseActivity implements View.OnClickList
 	protected void onResume()
 	{
 		super.onResume();
-		new CacheTask().execute(false);
+		task = new CacheTask();
+		task.execute(false);
+	}
+
+	/**
+	 * Drops a task still running, with its dialog, so that it never reaches a screen that is gone;
+	 * onResume starts a new load.
+	 */
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		task.cancel(true);
+		task.pd.dismiss();
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		new CacheTask().execute(true);
+		task = new CacheTask();
+		task.execute(true);
 	}
 
 	/**

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 public class SysCleanActivity extends BaseActivity implements View.OnClickListener
 {
 	private ListView lvSysClean;
+	private CleanTask task;
 	private ArrayList<SysInfo> sysList = new ArrayList<SysInfo>();
 
 	@Override
@@ -39,13 +40,27 @@ public class SysCleanActivity extends BaseActivity implements View.OnClickListen
 	protected void onResume()
 	{
 		super.onResume();
-		new CleanTask().execute();
+		task = new CleanTask();
+		task.execute();
+	}
+
+	/**
+	 * Drops a task still running, with its dialog, so that it never reaches a screen that is gone;
+	 * onResume starts a new load.
+	 */
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		task.cancel(true);
+		task.pd.dismiss();
 	}
 
 	@Override
 	public void onClick(View v)
 	{
-		new CleanTask().execute();
+		task = new CleanTask();
+		task.execute();
 	}
 
 	/**

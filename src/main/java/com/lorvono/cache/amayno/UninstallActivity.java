@@ -20,6 +20,7 @@ public class UninstallActivity extends BaseActivity
 	private ListView lvAppsInfo;
 	private AppInfo appInfo = null;
 	private AppsInfoListAdapter adapter;
+	private RunningAppsTask task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -42,8 +43,20 @@ public class UninstallActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
-		RunningAppsTask task = new RunningAppsTask();
+		task = new RunningAppsTask();
 		task.execute();
+	}
+
+	/**
+	 * Drops a load still running, with its dialog, so that it never reaches a screen that is gone;
+	 * onResume starts a new one.
+	 */
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		task.cancel(true);
+		task.pd.dismiss();
 	}
 
 	/**

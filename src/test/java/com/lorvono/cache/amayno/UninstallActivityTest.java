@@ -11,11 +11,16 @@ import android.widget.ListView;
 import com.lorvono.cache.amayno.apps.PInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,5 +76,19 @@ public class UninstallActivityTest extends AppCase
 		UninstallActivity again = open(R.id.btnUninstall, UninstallActivity.class);
 		again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void aLoadThatOutlivesTheScreenIsDropped()
+	{
+		ArrayList<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(loads::add);
+		ActivityController<UninstallActivity> screen = Robolectric.buildActivity(UninstallActivity.class).setup();
+		// Rotated or closed while the list still loads.
+		screen.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		loads.get(0).run();
+		idle();
+		assertNull(((ListView) screen.get().findViewById(R.id.lvAppsInfo)).getAdapter());
 	}
 }

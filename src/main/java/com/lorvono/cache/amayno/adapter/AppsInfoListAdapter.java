@@ -61,19 +61,17 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 
 		taskIcon.setImageDrawable(info.getIcon());
 
-		// When mem is 0 only the size line is cleared; the title and version lines are not written
-		// here.
+		tastTitle.setText(info.getAppName());
+		taskCPU.setText("Version: " + info.getVersionName());
+
+		// When mem is 0 only the size line is cleared.
 		if (info.mem == 0)
 			taskMem.setText("");
 		else
 		{
-			tastTitle.setText(info.getAppName());
-
 			// Formats a byte count into a readable size for the current locale.
 			String m = Formatter.formatFileSize(context, info.mem);
 			taskMem.setText("Size: " + m);
-
-			taskCPU.setText("Version: " + info.getVersionName());
 		}
 
 		// Opens the system details page for the package, which holds the uninstall option.

@@ -191,6 +191,7 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter
 		{
 			BufferedReader reader = new BufferedReader(new FileReader("/proc/" + id + "/stat"));
 			String load = reader.readLine();
+			reader.close();
 			// Fields 13 to 16 after splitting are the kernel's per-process CPU tick counters.
 			String[] toks = load.trim().split("\\s+");// split on one or more spaces
 			// utime + stime + cutime + cstime of the process

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class ProcessFragment extends Fragment
 {
 	private ListView lvProcess;
+	private RunningTasksTask task;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -42,7 +43,20 @@ public class ProcessFragment extends Fragment
 	public void onResume()
 	{
 		super.onResume();
-		new RunningTasksTask().execute();
+		task = new RunningTasksTask();
+		task.execute();
+	}
+
+	/**
+	 * Drops a load still running, with its dialog, so that it never reaches a screen that is gone;
+	 * onResume starts a new one.
+	 */
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+		task.cancel(true);
+		task.pd.dismiss();
 	}
 
 	/**

@@ -89,7 +89,8 @@ public class RestoreFragment extends Fragment implements AdapterView.OnItemClick
 
 	/**
 	 * Rebuilds the whole list and a new adapter. A file is listed only if it is non-empty, ends in
-	 * ".apk" and getPackageArchiveInfo can parse it. A missing folder yields an empty list.
+	 * ".apk" and getPackageArchiveInfo can parse it. A missing or unreadable folder yields an
+	 * empty list.
 	 */
 	private void GetList() {
 		appList = new ArrayList<RestoreApp>();
@@ -97,8 +98,8 @@ public class RestoreFragment extends Fragment implements AdapterView.OnItemClick
 		String dir = path + "/ANDROID_ASSISTANT_BACKUP";
 		File f = new File(dir);
 
-		if (f.exists() && f.isDirectory()) {
-			File files[] = f.listFiles();
+		File files[] = f.listFiles();
+		if (f.exists() && f.isDirectory() && files != null) {
 			for (File fl : files) {
 				if (fl.length() > 0) {
 					if (!fl.getPath().endsWith(".apk")) {

@@ -83,13 +83,13 @@ public class ToolsFragment extends Fragment {
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onPause() {
 		// *** unregister bluetooth receiver
 		getActivity().unregisterReceiver(bReceiver);
 		// *** unregister wifi receiver
 		getActivity().unregisterReceiver(wifiListener);
 
-		super.onDestroy();
+		super.onPause();
 	}
 
 	private BroadcastReceiver bReceiver = new BroadcastReceiver() {
@@ -178,7 +178,7 @@ public class ToolsFragment extends Fragment {
 				// **** Sync
 				try {
 					// With no "com.google" account the [0] index throws, and the catch then shows
-					// the tile as active.
+					// the tile as off.
 					AccountManager accountManager = AccountManager
 							.get(getActivity());
 					// first Google account on the device
@@ -195,8 +195,8 @@ public class ToolsFragment extends Fragment {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					tools.get(i).setActive(true);
-					tools.get(i).setIcon(R.drawable.sync_active);
+					tools.get(i).setActive(false);
+					tools.get(i).setIcon(R.drawable.sync_norm);
 				}
 			}
 				break;
@@ -235,7 +235,7 @@ public class ToolsFragment extends Fragment {
 					tools.get(i).setActive(true);
 					tools.get(i).setIcon(R.drawable.vibrate_active);
 				} else {
-					tools.get(i).setActive(true);
+					tools.get(i).setActive(false);
 					tools.get(i).setIcon(R.drawable.vibrate_norm);
 				}
 			}
