@@ -20,7 +20,7 @@ public class UninstallActivity extends BaseActivity
 	private ListView lvAppsInfo;
 	private AppInfo appInfo = null;
 	private AppsInfoListAdapter adapter;
-	private RunningAppsTask task;
+	private InstalledAppsTask task;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -43,7 +43,7 @@ public class UninstallActivity extends BaseActivity
 	protected void onResume()
 	{
 		super.onResume();
-		task = new RunningAppsTask();
+		task = new InstalledAppsTask();
 		task.execute();
 	}
 
@@ -62,7 +62,7 @@ public class UninstallActivity extends BaseActivity
 	/**
 	 * Collects installed apps off the UI thread behind a modal progress dialog.
 	 */
-	private class RunningAppsTask extends AsyncTask<Void, Void, ArrayList<PInfo>>
+	private class InstalledAppsTask extends AsyncTask<Void, Void, ArrayList<PInfo>>
 	{
 		private ProgressDialog pd;
 
