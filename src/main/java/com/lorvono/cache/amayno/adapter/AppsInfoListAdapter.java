@@ -54,14 +54,14 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 	public void fillValues(int position, View convertView) 
 	{
 		ImageView taskIcon = (ImageView) convertView.findViewById(R.id.imgTaskIcon);
-		TextView tastTitle = (TextView) convertView.findViewById(R.id.txtTaskTitle);
+		TextView taskTitle = (TextView) convertView.findViewById(R.id.txtTaskTitle);
 		TextView taskMem = (TextView) convertView.findViewById(R.id.txtTaskMemory);
 		TextView taskCPU = (TextView) convertView.findViewById(R.id.txtTaskCPU);
 		final PInfo info = taskList.get(position);
 
 		taskIcon.setImageDrawable(info.getIcon());
 
-		tastTitle.setText(info.getAppName());
+		taskTitle.setText(info.getAppName());
 		taskCPU.setText("Version: " + info.getVersionName());
 
 		// When mem is 0 only the size line is cleared.
@@ -75,8 +75,8 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 		}
 
 		// Opens the system details page for the package, which holds the uninstall option.
-		ImageView btnUinstall = (ImageView) convertView.findViewById(R.id.btnUnintall);
-		btnUinstall.setOnClickListener(new View.OnClickListener()
+		ImageView btnUninstall = (ImageView) convertView.findViewById(R.id.btnUnintall);
+		btnUninstall.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View mView)
@@ -99,8 +99,8 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 				try{
 					// Returns null for a package with no launcher activity. startActivity then
 					// throws, and the catch below only logs it.
-					Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(info.getpName());
-    				context.startActivity(LaunchIntent);
+					Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(info.getpName());
+    				context.startActivity(launchIntent);
     				
     			}catch(Exception e)
     			{

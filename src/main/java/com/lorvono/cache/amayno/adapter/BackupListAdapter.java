@@ -49,26 +49,26 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 	}
 
 	@Override
-	public View getView(int position, View convertVew, ViewGroup root)
+	public View getView(int position, View convertView, ViewGroup root)
 	{
 		ViewHolder holder;
 		// Inflates and looks up child views only for a fresh row. Recycled rows reuse the holder
 		// kept in the tag.
-		if (convertVew == null)
+		if (convertView == null)
 		{
-			convertVew = LayoutInflater.from(context).inflate(R.layout.backup_list_row, root, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.backup_list_row, root, false);
 
 			holder = new ViewHolder();
-			holder.imgAppIcon = (ImageView) convertVew.findViewById(R.id.imgAppIcon);
-			holder.txtAppTitle = (TextView) convertVew.findViewById(R.id.txtAppTitle);
-			holder.txtAppSize = (TextView) convertVew.findViewById(R.id.txtAppSize);
-			holder.txtAppVersion = (TextView) convertVew.findViewById(R.id.txtAppVersion);
-			holder.chkAppChecked = (CheckBox) convertVew.findViewById(R.id.chkAppChecked);
+			holder.imgAppIcon = (ImageView) convertView.findViewById(R.id.imgAppIcon);
+			holder.txtAppTitle = (TextView) convertView.findViewById(R.id.txtAppTitle);
+			holder.txtAppSize = (TextView) convertView.findViewById(R.id.txtAppSize);
+			holder.txtAppVersion = (TextView) convertView.findViewById(R.id.txtAppVersion);
+			holder.chkAppChecked = (CheckBox) convertView.findViewById(R.id.chkAppChecked);
 
-			convertVew.setTag(holder);
+			convertView.setTag(holder);
 		} 
 		else
-			holder = (ViewHolder) convertVew.getTag();
+			holder = (ViewHolder) convertView.getTag();
 
 		BackupApp app = appList.get(position);
 		holder.imgAppIcon.setImageDrawable(app.getIcon());
@@ -83,7 +83,7 @@ public class BackupListAdapter extends BaseAdapter implements View.OnClickListen
 		holder.chkAppChecked.setTag(new Integer(position));
 		holder.chkAppChecked.setOnClickListener(this);
 
-		return convertVew;
+		return convertView;
 	}
 
 	private class ViewHolder
