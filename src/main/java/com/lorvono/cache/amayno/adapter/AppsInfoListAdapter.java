@@ -56,13 +56,13 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 		ImageView taskIcon = (ImageView) convertView.findViewById(R.id.imgTaskIcon);
 		TextView taskTitle = (TextView) convertView.findViewById(R.id.txtTaskTitle);
 		TextView taskMem = (TextView) convertView.findViewById(R.id.txtTaskMemory);
-		TextView taskCPU = (TextView) convertView.findViewById(R.id.txtTaskCPU);
+		TextView taskVersion = (TextView) convertView.findViewById(R.id.txtTaskCPU);
 		final PInfo info = taskList.get(position);
 
 		taskIcon.setImageDrawable(info.getIcon());
 
 		taskTitle.setText(info.getAppName());
-		taskCPU.setText("Version: " + info.getVersionName());
+		taskVersion.setText("Version: " + info.getVersionName());
 
 		// When mem is 0 only the size line is cleared.
 		if (info.mem == 0)
