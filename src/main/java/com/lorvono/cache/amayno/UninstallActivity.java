@@ -75,8 +75,7 @@ public class UninstallActivity extends BaseActivity
 		@Override
 		protected ArrayList<PInfo> doInBackground(Void... params)
 		{
-			ArrayList<PInfo> installedTasks = appInfo.getInstalledApps(false);
-			return installedTasks;
+			return appInfo.getInstalledApps(false);
 		}
 
 		@Override

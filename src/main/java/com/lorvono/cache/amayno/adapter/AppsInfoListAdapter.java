@@ -70,8 +70,7 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 		else
 		{
 			// Formats a byte count into a readable size for the current locale.
-			String m = Formatter.formatFileSize(context, info.mem);
-			taskMem.setText("Size: " + m);
+			taskMem.setText("Size: " + Formatter.formatFileSize(context, info.mem));
 		}
 
 		// Opens the system details page for the package, which holds the uninstall option.
@@ -113,8 +112,7 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 	@Override
 	public View generateView(int position, ViewGroup parent) 
 	{
-		View v = LayoutInflater.from(context).inflate(R.layout.listview_item, parent, false);
-		return v;
+		return LayoutInflater.from(context).inflate(R.layout.listview_item, parent, false);
 	}
 
 	@Override

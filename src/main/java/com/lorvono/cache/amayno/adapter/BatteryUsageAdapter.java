@@ -155,8 +155,7 @@ public class BatteryUsageAdapter extends BaseSwipeAdapter
 	@Override
 	public View generateView(int position, ViewGroup root)
 	{
-		View v = LayoutInflater.from(context).inflate(R.layout.battery_usage_list_row, root, false);
-		return v;
+		return LayoutInflater.from(context).inflate(R.layout.battery_usage_list_row, root, false);
 	}
 
 	@Override
