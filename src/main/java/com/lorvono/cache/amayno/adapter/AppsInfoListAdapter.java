@@ -3,6 +3,7 @@ package com.lorvono.cache.amayno.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.format.Formatter;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public class AppsInfoListAdapter extends BaseSwipeAdapter
 			public void onClick(View mView)
 			{
 				Uri uri = Uri.parse("package:" + info.getpName());
-				Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+				Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				// Needed when context is not an Activity, because starting an activity from such a
 				// context requires a new task.
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

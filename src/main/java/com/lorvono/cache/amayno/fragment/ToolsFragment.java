@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -185,7 +186,7 @@ public class ToolsFragment extends Fragment {
 					Account account = accountManager
 							.getAccountsByType("com.google")[0];
 					boolean is_sync_enabled = ContentResolver
-							.getSyncAutomatically(account, "com.android.contacts");
+							.getSyncAutomatically(account, ContactsContract.AUTHORITY);
 					if (is_sync_enabled) {
 						tools.get(i).setActive(true);
 						tools.get(i).setIcon(R.drawable.sync_active);
